@@ -1,0 +1,9 @@
+package com.velviza.rewards.apiclass.interfaceclass;
+
+public interface AdvertiseInterface {
+
+    void bigBanner();
+
+    void smallBanner();
+
+}
