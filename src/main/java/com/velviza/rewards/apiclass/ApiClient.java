@@ -26,7 +26,7 @@ public class ApiClient {
         httpClient.readTimeout(apiTimeOut, TimeUnit.SECONDS);
         httpClient.connectTimeout(apiTimeOut, TimeUnit.SECONDS);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("api.base_url", BASE_URL))
                 .addConverterFactory(SimpleXmlConverterFactory.create())
                 .client(httpClient.build())
                 .build();
