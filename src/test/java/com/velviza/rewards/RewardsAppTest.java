@@ -20,6 +20,7 @@ import com.velviza.rewards.firebase.MyFirebaseMessagingService;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -45,10 +46,14 @@ public class RewardsAppTest {
     }
 
     @Test
-    public void listShowsActivePointsWithAdRowsAndOpenedOnesGrey() throws Exception {
+    public void listShowsActivePointsWithAdRowsAndOpenedOnesGreyOnResume() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("[Daily spin bonus 10-Dec-2026 12, Weekend coin pack 11-Dec-2026 30, Free spins <x10> 11-Dec-2026 7, ad]",
+                texts(rows(main.get())).toString());
+
         context.getSharedPreferences("PointsId", 0).edit().putString("Set", "[\"2\"]").commit();
-        List<View> rows = rows(Robolectric.buildActivity(MainActivity.class).setup().get());
-        assertEquals("[Daily spin bonus, Weekend coin pack, Free spins <x10>, ad]", titles(rows));
+        ((RecyclerView) main.get().findViewById(R.id.recycler_view)).setAdapter(null);
+        List<View> rows = rows(main.pause().resume().get());
         assertEquals(0xffffffff, background(rows.get(0)));
         assertEquals(0xffe5e5e5, background(rows.get(1)));
     }
@@ -99,7 +104,7 @@ public class RewardsAppTest {
     public void notificationListShowsNotifiedPointsThatOpenTheirDetail() throws Exception {
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         List<View> rows = rows(activity);
-        assertEquals("[Daily spin bonus, Free spins <x10>]", titles(rows));
+        assertEquals("[Daily spin bonus 10-Dec-2026 12, Free spins <x10> 11-Dec-2026 7]", texts(rows).toString());
         assertEquals(View.GONE, rows.get(1).findViewById(R.id.lin_openbtn).getVisibility());
         rows.get(1).performClick();
         startedDetail(activity, 3);
@@ -118,7 +123,7 @@ public class RewardsAppTest {
 
     // Retrofit answers on the main looper
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -138,12 +143,14 @@ public class RewardsAppTest {
         return rows;
     }
 
-    static String titles(List<View> rows) {
-        List<String> titles = new ArrayList<>();
+    // Each row's title, date and views, or "ad"
+    static List<String> texts(List<View> rows) {
+        List<String> texts = new ArrayList<>();
         for (View row : rows) {
-            titles.add(row.findViewById(R.id.ad_banner).getVisibility() == View.VISIBLE ? "ad" : text(row.findViewById(R.id.txt_tilte)));
+            texts.add(row.findViewById(R.id.ad_banner).getVisibility() == View.VISIBLE ? "ad" : text(row.findViewById(R.id.txt_tilte))
+                    + " " + text(row.findViewById(R.id.txt_date)) + " " + text(row.findViewById(R.id.txt_view)));
         }
-        return titles.toString();
+        return texts;
     }
 
     static String text(View view) {

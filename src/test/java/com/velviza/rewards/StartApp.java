@@ -1,7 +1,5 @@
 package com.velviza.rewards;
 
-import static com.velviza.rewards.RewardsAppTest.text;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,10 +27,7 @@ public class StartApp {
         RewardsService service = new RewardsService();
         System.setProperty("api.base_url", service.url());
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (View row : RewardsAppTest.rows(activity)) {
-            System.out.println(row.findViewById(R.id.ad_banner).getVisibility() == View.VISIBLE ? "ad" : text(row.findViewById(R.id.txt_tilte))
-                    + " | " + text(row.findViewById(R.id.txt_date)) + " | " + text(row.findViewById(R.id.txt_view)) + " views");
-        }
+        System.out.println(String.join("\n", RewardsAppTest.texts(RewardsAppTest.rows(activity))));
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's request, which is not served here: it carries nothing.
+// Stand-in for the ad service's request, not served here: it carries nothing.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,5 +1,4 @@
-// Stand-in for the ad service's banner view, which is not served here and not rebuilt:
-// a plain view of the requested size that shows the word "Ad".
+// Stand-in for the ad service's banner, not served here: a plain view of the requested size saying "Ad".
 package com.google.android.gms.ads;
 
 import android.content.Context;

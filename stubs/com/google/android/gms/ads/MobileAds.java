@@ -1,4 +1,4 @@
-// Stand-in for the ad service's start-up, which is not served here: it does nothing.
+// Stand-in for the ad service's start-up, not served here: it does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -65,14 +65,11 @@ public class MainActivity extends Activity {
 
     // An ad row after every third point
     RecyclerView.Adapter<?> adapter(ArrayList<PointsListModal> pointsList) {
-        ArrayList<PointsListModal> rows = new ArrayList<>();
-        for (int i = 0; i < pointsList.size(); i++) {
-            rows.add(pointsList.get(i));
-            if (i % 3 == 2) {
-                PointsListModal adRow = new PointsListModal();
-                adRow.setAdView(true);
-                rows.add(adRow);
-            }
+        ArrayList<PointsListModal> rows = new ArrayList<>(pointsList);
+        for (int i = 3; i <= rows.size(); i += 4) {
+            PointsListModal adRow = new PointsListModal();
+            adRow.setAdView(true);
+            rows.add(i, adRow);
         }
         return new PointsListAdpter(this, rows);
     }
