@@ -1,5 +1,5 @@
-// Stand-in for the push service's base class, not served here: a plain service whose callbacks do
-// nothing; the caller plays the push server by calling them.
+// Stand-in for the push service's base class, not served here: a plain service whose callbacks
+// do nothing.
 package com.google.firebase.messaging;
 
 import android.app.Service;
