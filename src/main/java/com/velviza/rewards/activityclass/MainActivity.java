@@ -42,13 +42,13 @@ public class MainActivity extends Activity {
         pointsCall(new ApiClient().getApiService(), Integer.parseInt(getString(R.string.config_key))).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.body() == null) {
-                    onFailure(call, null);
-                    return;
-                }
                 ArrayList<PointsListModal> pointsList = new Gson().fromJson(response.body(),
                         new TypeToken<ArrayList<PointsListModal>>() {
                         }.getType());
+                if (pointsList == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 recyclerView.setAdapter(adapter(pointsList));
             }
 
