@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 public class ApiClient {
-    public static final String BASE_URL = "http://service.example/Huuuge-Casino-Service.asmx/";
+    public static final String BASE_URL = "https://service.example/Huuuge-Casino-Service.asmx/";
     private InserUserApi apiService;
     private int apiTimeOut =60;
 
