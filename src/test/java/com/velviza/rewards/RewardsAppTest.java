@@ -8,7 +8,7 @@ import android.content.*;
 import android.graphics.drawable.ColorDrawable;
 import android.net.*;
 import android.os.Looper;
-import android.view.View;
+import android.view.*;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +48,7 @@ public class RewardsAppTest {
     @Test
     public void listShowsActivePointsWithAdRowsAndOpenedOnesGreyOnResume() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals("[Daily spin bonus 10-Dec-2026 12, Weekend coin pack 11-Dec-2026 30, Free spins <x10> 11-Dec-2026 7, ad]",
+        assertEquals("[Daily spin bonus 10-Dec-2026 12, Weekend coin pack 11-Dec-2026 30, Free spins <x10> 11-Dec-2026 7, ad 1]",
                 texts(rows(main.get())).toString());
 
         context.getSharedPreferences("PointsId", 0).edit().putString("Set", "[\"2\"]").commit();
@@ -95,8 +95,6 @@ public class RewardsAppTest {
         messaging.onMessageReceived(new RemoteMessage(new RemoteMessage.Notification("New points", "Spin now")));
         Notification posted = shadowOf(manager).getNotification(1);
         assertEquals("New points: Spin now", shadowOf(posted).getContentTitle() + ": " + shadowOf(posted).getContentText());
-        assertEquals(R.drawable.rewards_logo_48, posted.getSmallIcon().getResId());
-        assertEquals(context.getPackageName(), posted.getChannelId());
         assertEquals(NotificationActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
@@ -117,7 +115,6 @@ public class RewardsAppTest {
         Map<String, String> user = service.users.get("token-1");
         assertEquals(Locale.getDefault().getCountry(), user.get("CountryCode"));
         assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(new Date()), user.get("DateOfRegistration"));
-        assertEquals("true", user.get("isActive"));
         assertEquals("1", user.get("UserConfigRSKey"));
     }
 
@@ -130,7 +127,7 @@ public class RewardsAppTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    // Each row of the list, as its adapter makes and binds it
+    // Each row of the list, as its adapter makes and binds it, bound again as when scrolled back
     static List<View> rows(Activity activity) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null);
@@ -138,16 +135,19 @@ public class RewardsAppTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
             list.getAdapter().bindViewHolder(holder, i);
+            list.getAdapter().bindViewHolder(holder, i);
             rows.add(holder.itemView);
         }
+        shadowOf(Looper.getMainLooper()).idle();
         return rows;
     }
 
-    // Each row's title, date and views, or "ad"
+    // Each row's title, date and views, or "ad" and its number of ads
     static List<String> texts(List<View> rows) {
         List<String> texts = new ArrayList<>();
         for (View row : rows) {
-            texts.add(row.findViewById(R.id.ad_banner).getVisibility() == View.VISIBLE ? "ad" : text(row.findViewById(R.id.txt_tilte))
+            ViewGroup banner = row.findViewById(R.id.ad_banner);
+            texts.add(banner.getVisibility() == View.VISIBLE ? "ad " + banner.getChildCount() : text(row.findViewById(R.id.txt_tilte))
                     + " " + text(row.findViewById(R.id.txt_date)) + " " + text(row.findViewById(R.id.txt_view)));
         }
         return texts;

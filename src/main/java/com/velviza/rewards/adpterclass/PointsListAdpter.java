@@ -142,6 +142,7 @@ public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyVi
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
+        AdContainer.removeAllViews();
         AdContainer.addView(mAdView);
         mAdView.loadAd(adRequest);
     }
