@@ -53,7 +53,7 @@ public class RewardsService {
             fields.put(URLDecoder.decode(field[0], "UTF-8"), URLDecoder.decode(field[field.length - 1], "UTF-8"));
         }
         if (method.equals("InsertUsers")) {
-            users.put(fields.get("UserAndroidID"), fields);
+            users.put(fields.get("UserToken"), fields);
         }
         JsonElement answer = method.equals("InsertUsers") ? new JsonPrimitive(true)
                 : method.equals("GetPointsList") ? activePoints(fields, false)

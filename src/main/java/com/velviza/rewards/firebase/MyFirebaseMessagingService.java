@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
@@ -84,8 +85,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
          InserUserApi apiService=apiClient.getApiService();
 
 
-        apiService.InsertUsers(tokenid,getCountryZipCode,currentuserdate,
-                "", Build.VERSION.RELEASE,Build.MODEL,true,Integer.parseInt(getString(R.string.config_key))).enqueue(new Callback<String>() {
+        apiService.InsertUsers(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID),getCountryZipCode,currentuserdate,
+                tokenid, Build.VERSION.RELEASE,Build.MODEL,true,Integer.parseInt(getString(R.string.config_key))).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
