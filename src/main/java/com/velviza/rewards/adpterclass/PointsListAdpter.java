@@ -30,7 +30,7 @@ import java.util.List;
 public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyViewHolder> {
     private Context context;
     private ArrayList<PointsListModal> pointsListModalList;
-    private List<String> arrPackageData;
+    private List<String> openedIds;
     private AdView mAdView;
 
     public PointsListAdpter(Context context, ArrayList<PointsListModal> pointsListModalList) {
@@ -41,15 +41,13 @@ public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyVi
 
         // IDs of points the user has already opened, stored as a JSON list
         Gson gson = new Gson();
-        String json;
-        String SharedData = "PointsId";
-        SharedPreferences prefs = this.context.getSharedPreferences(SharedData, Context.MODE_PRIVATE);
-        json = prefs.getString("Set","");
+        SharedPreferences prefs = this.context.getSharedPreferences("PointsId", Context.MODE_PRIVATE);
+        String json = prefs.getString("Set","");
         if (json != null) {
             if(!json.isEmpty()){
                 Type type = new TypeToken<List<String>>() {
                 }.getType();
-                arrPackageData = gson.fromJson(json, type);
+                openedIds = gson.fromJson(json, type);
             }
 
 
@@ -67,24 +65,23 @@ public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyVi
         final PointsListModal pointsListModal = pointsListModalList.get(position);
 
         if (pointsListModal.isAdView()) {
-            holder.add_banner.setVisibility(View.VISIBLE);
+            holder.ad_banner.setVisibility(View.VISIBLE);
             holder.lin_item.setVisibility(View.GONE);
 
 
-            final Handler handler = new Handler();
-            handler.post(new Runnable() {
+            new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    bigBanner(holder.add_banner);
+                    bigBanner(holder.ad_banner);
                 }
             });
 
         } else {
-            holder.add_banner.setVisibility(View.GONE);
+            holder.ad_banner.setVisibility(View.GONE);
             holder.lin_item.setVisibility(View.VISIBLE);
 
-            if((arrPackageData!=null) && (arrPackageData.size()>0)){
-                if (arrPackageData.contains(String.valueOf(pointsListModal.getPointsID()))) {
+            if((openedIds!=null) && (openedIds.size()>0)){
+                if (openedIds.contains(String.valueOf(pointsListModal.getPointsID()))) {
                     holder.lin_item.setBackgroundColor(Color.parseColor("#e5e5e5"));
                 }
                 else {
@@ -117,7 +114,7 @@ public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyVi
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView txt_title, txt_date, txt_view;
         public LinearLayout lin_openbtn;
-        public LinearLayout add_banner;
+        public LinearLayout ad_banner;
         public LinearLayout lin_item;
 
         public MyViewHolder(View view) {
@@ -128,7 +125,7 @@ public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyVi
             txt_view = view.findViewById(R.id.txt_view);
             lin_openbtn =  view.findViewById(R.id.lin_openbtn);
 
-            add_banner = view.findViewById(R.id.ad_banner);
+            ad_banner = view.findViewById(R.id.ad_banner);
             lin_item =  view.findViewById(R.id.lin_item);
         }
     }
