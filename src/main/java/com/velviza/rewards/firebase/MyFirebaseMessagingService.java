@@ -57,7 +57,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentText(msg)
                 .setAutoCancel(true)
                 .setContentIntent(pi);
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
             notificationManager.notify(1, mBuilder.build());
         }
@@ -78,14 +78,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
         String currentuserdate = df.format(c.getTime());
-        Locale LocationUserContry=this.getResources().getConfiguration().locale;
-       String getCountryZipCode=LocationUserContry.getCountry();
+        Locale userLocale=this.getResources().getConfiguration().locale;
+       String countryCode=userLocale.getCountry();
 
         ApiClient apiClient=new ApiClient();
          InserUserApi apiService=apiClient.getApiService();
 
 
-        apiService.InsertUsers(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID),getCountryZipCode,currentuserdate,
+        apiService.InsertUsers(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID),countryCode,currentuserdate,
                 tokenid, Build.VERSION.RELEASE,Build.MODEL,true,Integer.parseInt(getString(R.string.config_key))).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
