@@ -85,7 +85,7 @@ public class PointsListAdpter extends RecyclerView.Adapter<PointsListAdpter.MyVi
                     holder.lin_item.setBackgroundColor(Color.parseColor("#e5e5e5"));
                 }
                 else {
-                    holder.lin_item.setBackgroundColor(Color.parseColor("#ffffff"));
+                    holder.lin_item.setBackgroundColor(Color.WHITE);
                 }
 
             }
